@@ -1,0 +1,18 @@
+import javax.microedition.lcdui.Display;
+
+import org.microemu.app.Headless;
+
+/**
+ * Starts TwentyOne in MicroEmulator's headless host with a JAD and waits until its canvas is shown.
+ */
+final class Host {
+   static GameCanvas start(String jad) throws InterruptedException {
+      Headless.main(new String[]{"--rms", "memory", "--appclassloader", "system", "TwentyOne", "--propertiesjad", jad});
+      Display display = Display.getDisplay(TwentyOne.instance);
+      for (int i = 0; i < 250 && (display.getCurrent() == null || !display.getCurrent().isShown()); i++) {
+         Thread.sleep(20);
+      }
+
+      return (GameCanvas) display.getCurrent();
+   }
+}
