@@ -1,10 +1,14 @@
+import java.util.Timer;
+import java.util.TimerTask;
+
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * The MIDlet's screen: it paints through textRenderer into an off-screen image.
+ * The MIDlet's screen: it owns the text field, hands keys to it, ticks it every 200 ms and paints it
+ * through textRenderer into an off-screen image.
  */
 public final class GameCanvas extends Canvas {
    public boolean reverseSoftkeys = false;
@@ -12,6 +16,9 @@ public final class GameCanvas extends Canvas {
    public TextRenderer textRenderer;
    private TwentyOne midlet;
    private Image screen;
+   TextInputField field;
+   private boolean editing = false;
+   private Timer timer;
 
    public GameCanvas(TwentyOne midlet) {
       this.midlet = midlet;
@@ -22,10 +29,68 @@ public final class GameCanvas extends Canvas {
       this.textRenderer = new TextRenderer(this.screen, font);
    }
 
+   protected final void showNotify() {
+      // Built here rather than in the constructor: TwentyOne sets the language only after it has
+      // built the canvas.
+      if (this.field == null) {
+         this.field = new TextInputField(this, this.screen.getGraphics(), Language.title, 0, 0, GameState.width, this.fontHeight, 0);
+         this.field.activate();
+         this.editing = true;
+      }
+
+      this.timer = new Timer();
+      this.timer.schedule(new TimerTask() {
+         public void run() {
+            GameCanvas.this.tick();
+         }
+      }, 200L, 200L);
+   }
+
+   protected final void hideNotify() {
+      this.timer.cancel();
+   }
+
+   final synchronized void tick() {
+      this.field.tick();
+      this.repaint();
+   }
+
+   protected final synchronized void keyPressed(int keyCode) {
+      if (this.reverseSoftkeys) {
+         if (keyCode == SoftKeys.leftKey) {
+            keyCode = SoftKeys.rightKey;
+         } else if (keyCode == SoftKeys.rightKey) {
+            keyCode = SoftKeys.leftKey;
+         }
+      }
+
+      if (keyCode == SoftKeys.leftKey) {
+         this.timer.cancel();
+         this.midlet.exit2();
+         return;
+      }
+
+      if (!this.editing) {
+         return;
+      }
+
+      if (keyCode == SoftKeys.selectKey) {
+         this.field.deactivate();
+         this.editing = false;
+      } else {
+         // Each key starts a new commit: onKey arms it only on the first key after a reset.
+         this.field.reset();
+         this.field.onKey(keyCode);
+      }
+
+      this.repaint();
+   }
+
    protected final void paint(Graphics g) {
       Graphics screenGraphics = this.screen.getGraphics();
       screenGraphics.setColor(0xFFFFFF);
       screenGraphics.fillRect(0, 0, GameState.width, GameState.height);
+      this.field.paint(true);
       g.drawImage(this.screen, 0, 0, Graphics.TOP | Graphics.LEFT);
    }
 }

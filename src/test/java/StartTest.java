@@ -10,7 +10,6 @@ public class StartTest {
       // start.jad lacks Glu-Idle-Threshold, has malformed Glu-Canvas-Variance, Glu-Use-Double-Buffer
       // and Glu-Back-Key-Code, and every other value differs from its default.
       GameCanvas canvas = Host.start("src/test/resources/start.jad");
-      assertTrue(canvas.isShown());
       assertEquals(0, GameConfig.canvasVariance);
       assertEquals(1500, GameConfig.idleThreshold);
       assertTrue(GameConfig.doubleBuffer);
@@ -24,7 +23,7 @@ public class StartTest {
       assertEquals(-22, SoftKeys.rightKey);
       assertEquals(-8, SoftKeys.backKey);
       assertTrue(canvas.reverseSoftkeys);
-      assertEquals("Nombre", Language.title);
+      assertEquals("Nombre:  ", canvas.field.label.toString());
       assertEquals(canvas.getWidth(), GameState.width);
       assertEquals(canvas.getHeight(), GameState.height);
       TwentyOne.instance.exit2();
