@@ -7,8 +7,9 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * The MIDlet's screen: it owns the text field, hands keys to it, ticks it every 200 ms and paints it
- * through textRenderer into an off-screen image.
+ * The MIDlet's screen: it owns the text field and the key sound, hands keys to the field with a
+ * sound for each, ticks the field every 200 ms and paints it through textRenderer into an
+ * off-screen image.
  */
 public final class GameCanvas extends Canvas {
    public boolean reverseSoftkeys = false;
@@ -19,6 +20,7 @@ public final class GameCanvas extends Canvas {
    TextInputField field;
    private boolean editing = false;
    private Timer timer;
+   SoundPlayer sound = new SoundPlayer();
 
    public GameCanvas(TwentyOne midlet) {
       this.midlet = midlet;
@@ -27,6 +29,8 @@ public final class GameCanvas extends Canvas {
       this.fontHeight = font.getHeight();
       this.screen = Image.createImage(GameState.width, GameState.height);
       this.textRenderer = new TextRenderer(this.screen, font);
+      // Level 50: SoundPlayer takes 40 off the volume.
+      this.sound.volume = 90;
    }
 
    protected final void showNotify() {
@@ -66,6 +70,7 @@ public final class GameCanvas extends Canvas {
 
       if (keyCode == SoftKeys.leftKey) {
          this.timer.cancel();
+         this.sound.dispose();
          this.midlet.exit2();
          return;
       }
@@ -81,6 +86,8 @@ public final class GameCanvas extends Canvas {
          // Each key starts a new commit: onKey arms it only on the first key after a reset.
          this.field.reset();
          this.field.onKey(keyCode);
+         this.sound.load("/key.mid", 0);
+         this.sound.play();
       }
 
       this.repaint();
