@@ -18,7 +18,7 @@ public final class GameCanvas extends Canvas {
    private TwentyOne midlet;
    private Image screen;
    TextInputField field;
-   private boolean editing = false;
+   private boolean editing = true;
    private Timer timer;
    SoundPlayer sound = new SoundPlayer();
 
@@ -39,7 +39,6 @@ public final class GameCanvas extends Canvas {
       if (this.field == null) {
          this.field = new TextInputField(this, this.screen.getGraphics(), Language.title, 0, 0, GameState.width, this.fontHeight, 0);
          this.field.activate();
-         this.editing = true;
       }
 
       this.timer = new Timer();

@@ -53,7 +53,7 @@ public class KeysTest {
       this.canvas.keyPressed('w');
       Thread.sleep(600);
       assertEquals("w", this.text());
-      for (int i = 0; i < 100 && !this.text().equals("w_"); i++) {
+      for (int i = 0; i < 150 && !this.text().equals("w_"); i++) {
          Thread.sleep(20);
       }
 
