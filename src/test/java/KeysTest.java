@@ -85,7 +85,7 @@ public class KeysTest {
       assertEquals("A1_", this.text());
       this.canvas.keyPressed(SoftKeys.rightKey);
       assertEquals("A_", this.text());
-      // At full length the last character stays and only a placeholder is added back in its place.
+      // At full length nothing is removed: the last character turns into the placeholder.
       for (int i = 0; i < 7; i++) {
          this.type("w");
          this.ticks(5);
