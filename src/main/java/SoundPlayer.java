@@ -85,7 +85,12 @@ public final class SoundPlayer implements PlayerListener {
    }
 
    private void applyVolume() {
-      // Levels are offset by 40 and capped at 100: volume 90 sets 50, and 145 sets 100.
+      // Levels are offset by 40 and capped at 100: volume 90 sets 50, and 145 sets 100. A failed
+      // setup leaves no player, and a player may have no volume control: then nothing is set.
+      if (this.player == null || this.volumeControl == null) {
+         return;
+      }
+
       if (this.volume == 0) {
          this.volumeControl.setMute(true);
       } else {

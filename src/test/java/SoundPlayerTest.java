@@ -90,6 +90,15 @@ public class SoundPlayerTest {
    }
 
    @Test
+   public void aWavSoundPlaysThoughItsPlayerHasNoVolumeControl() {
+      SoundPlayer sound = new SoundPlayer();
+      sound.volume = 90;
+      sound.load("/silence.wav", 0);
+      sound.play();
+      assertNotNull(sound.player);
+   }
+
+   @Test
    public void nothingPlaysAfterDispose() {
       SoundPlayer sound = new SoundPlayer();
       sound.volume = 90;
