@@ -167,11 +167,10 @@ public final class SoundPlayer implements PlayerListener {
    }
 
    public final void playerUpdate(Player source, String event, Object eventData) {
-      // 300 is Player.PREFETCHED
-      if (event.equals("endOfMedia")) {
+      if (event.equals(PlayerListener.END_OF_MEDIA)) {
          // Each endOfMedia replays once and decrements. loops 2 gives two replays after the first
          // play, while -1 never reaches 0.
-         if (this.loopCount == 0 || source.getState() != 300) {
+         if (this.loopCount == 0 || source.getState() != Player.PREFETCHED) {
             return;
          }
 
