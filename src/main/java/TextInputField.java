@@ -323,7 +323,6 @@ final class TextInputField extends TextFieldBase {
          int last;
          if (this.buffer.length() - 1 < 0) {
             last = 0;
-            int start = 0;
          } else {
             last = this.buffer.length() - 1;
          }
@@ -358,7 +357,6 @@ final class TextInputField extends TextFieldBase {
       int last;
       if (this.buffer.length() - 1 < 0) {
          last = 0;
-         int start = 0;
       } else {
          last = this.buffer.length() - 1;
       }
@@ -368,23 +366,19 @@ final class TextInputField extends TextFieldBase {
    }
 
    public final void paint(boolean focused) {
-      StringBuffer labelText = this.label;
-      StringBuffer text = this.buffer;
-      int labelWidth = 0;
       // The label is drawn only until markDrawn clears drawPending.
       if (this.drawPending) {
-         this.owner.textRenderer.drawText(labelText, this.posX, this.posY, 100, 20);
+         this.owner.textRenderer.drawText(this.label, this.posX, this.posY, 100, 20);
          this.owner.textRenderer.flush();
          // Text x moves past the label only while lastX still equals posX, so repeated paints do
          // not push it further. With posX 0 and a 40-pixel label, text starts at x 40.
          if (this.posX == this.lastX && this.posY == this.lastY) {
-            labelWidth = this.owner.textRenderer.measureWidth();
-            this.lastX = this.posX + labelWidth;
+            this.lastX = this.posX + this.owner.textRenderer.measureWidth();
             this.lastY = this.posY;
          }
       }
 
-      this.owner.textRenderer.drawText(text, this.lastX, this.lastY, this.maxWidth, this.owner.fontHeight);
+      this.owner.textRenderer.drawText(this.buffer, this.lastX, this.lastY, this.maxWidth, this.owner.fontHeight);
       this.owner.textRenderer.flush();
    }
 }

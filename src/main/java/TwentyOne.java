@@ -88,8 +88,7 @@ public class TwentyOne extends MIDlet
 		}
 		try
 		{
-			String url = getAppProperty("Glu-Upsell-URL").trim();
-			GameConfig.upsellUrl = url;
+			GameConfig.upsellUrl = getAppProperty("Glu-Upsell-URL").trim();
 		}
 		catch (Exception e)
 		{
@@ -97,8 +96,7 @@ public class TwentyOne extends MIDlet
 		}
 		try
 		{
-			String wapMenu = getAppProperty("Glu-Wap-Menu").trim();
-			GameConfig.wapMenu = wapMenu;
+			GameConfig.wapMenu = getAppProperty("Glu-Wap-Menu").trim();
 		}
 		catch (Exception e)
 		{
@@ -106,8 +104,7 @@ public class TwentyOne extends MIDlet
 		}
 		try
 		{
-			String wapText = getAppProperty("Glu-Wap-Text").trim();
-			GameConfig.wapText = wapText;
+			GameConfig.wapText = getAppProperty("Glu-Wap-Text").trim();
 		}
 		catch (Exception e)
 		{
@@ -117,8 +114,7 @@ public class TwentyOne extends MIDlet
 		{
 			// An absent property gives "ptbr"; a value matching none of the cases below leaves
 			// setLanguage uncalled.
-			String locale = getAppProperty("Glu-Locale").trim();
-			GameConfig.locale = locale;
+			GameConfig.locale = getAppProperty("Glu-Locale").trim();
 		}
 		catch (Exception e)
 		{
