@@ -70,7 +70,7 @@ public final class GameCanvas extends Canvas {
       if (keyCode == SoftKeys.leftKey) {
          this.timer.cancel();
          this.sound.dispose();
-         this.midlet.exit2();
+         this.midlet.exit();
          return;
       }
 

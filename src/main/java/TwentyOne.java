@@ -224,7 +224,7 @@ public class TwentyOne extends MIDlet
 		notifyDestroyed();
 	}
 
-	public final void exit2()
+	public final void exit()
 	{
 		try
 		{

@@ -15,7 +15,7 @@ public class KeysTest {
    @After
    public void exit() {
       if (TwentyOne.instance != null) {
-         TwentyOne.instance.exit2();
+         TwentyOne.instance.exit();
       }
    }
 

@@ -43,7 +43,7 @@ public class SoundPlayerTest {
       }
 
       assertEquals(Player.CLOSED, player.getState());
-      TwentyOne.instance.exit2();
+      TwentyOne.instance.exit();
    }
 
    @Test

@@ -26,6 +26,6 @@ public class StartTest {
       assertEquals("Nombre:  ", canvas.field.label.toString());
       assertEquals(canvas.getWidth(), GameState.width);
       assertEquals(canvas.getHeight(), GameState.height);
-      TwentyOne.instance.exit2();
+      TwentyOne.instance.exit();
    }
 }
