@@ -9,7 +9,7 @@ final class TextInputField extends TextFieldBase {
    private Graphics graphics;
    private int cursorTimerA = 0;
    private int cursorTimerB = 0;
-   private int blinkPeriod = 0;
+   private int commitDelay = 0;
    private int lastKeyIndex = 0;
    private int maxWidth = 0;
    private int mode = 0;
@@ -37,15 +37,15 @@ final class TextInputField extends TextFieldBase {
       // The title plus ':' and two spaces; paint measures this whole string to place the text
       // after it.
       this.label = new StringBuffer(title + ":" + "  ");
-      this.blinkPeriod = 1000;
-      this.cursorTimerA = this.blinkPeriod;
-      this.cursorTimerB = this.blinkPeriod;
+      this.commitDelay = 1000;
+      this.cursorTimerA = this.commitDelay;
+      this.cursorTimerB = this.commitDelay;
       this.caretOn = true;
       this.buffer = new StringBuffer();
    }
 
    /**
-    * Each call takes 200 off both timers. Timers reach exactly 0 only because blinkPeriod 1000 is
+    * Each call takes 200 off both timers. Timers reach exactly 0 only because commitDelay 1000 is
     * a multiple of 200, after five ticks. With 900 they would go to -100, and no flush would ever
     * happen.
     */
@@ -92,8 +92,8 @@ final class TextInputField extends TextFieldBase {
       if (!this.started && keyCode > 0) {
          this.started = true;
          this.pendingFlush = true;
-         this.cursorTimerA = this.blinkPeriod;
-         this.cursorTimerB = this.blinkPeriod;
+         this.cursorTimerA = this.commitDelay;
+         this.cursorTimerB = this.commitDelay;
       }
 
       // Key codes are characters: upper case, lower case and a symbol can all share one keyMap
@@ -270,7 +270,7 @@ final class TextInputField extends TextFieldBase {
    public final void reset() {
       this.started = false;
       // Only timer B is restarted; timer A keeps its count.
-      this.cursorTimerB = this.blinkPeriod;
+      this.cursorTimerB = this.commitDelay;
    }
 
    // cycles through the characters bound to the key, or takes its last one outside multi-tap mode
